@@ -1,0 +1,5 @@
+package com.alvator.sywzlz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,9 @@
+package com.raltezo.lys.jf.activity;
+
+public class GlobalVariable {
+	/**
+	 * Database name that Welcome passes to SettingDB when opening it.
+	 */
+	public static final String DB_NAME = "wuzilianzhumaster";
+	
+}
