@@ -69,6 +69,7 @@ public final class R {
         public static final int bombNumTextView=0x7f08000a;
         public static final int bombRadio=0x7f08002a;
         public static final int btn_note=0x7f080028;
+        public static final int btn_option=0x7f08003c;
         public static final int btn_reback=0x7f080027;
         public static final int btn_restart=0x7f080026;
         public static final int btn_startdaoju=0x7f080038;
