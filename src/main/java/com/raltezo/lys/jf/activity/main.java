@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,6 +98,9 @@ public class main extends Activity implements OnClickListener {
 		
 		noteBtn=(Button) findViewById(R.id.btn_note);
 		noteBtn.setOnClickListener(this);
+
+		optionBtn = (Button) findViewById(R.id.btn_option);
+		optionBtn.setOnClickListener(this);
 
 		bombRadio=(RadioButton) findViewById(R.id.bombRadio);
 		
@@ -638,6 +642,16 @@ public int getVersion(){
 	}
 
 	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 1, 1, "开启音乐");
+		menu.add(0, 2, 2, "关闭音乐");
+		menu.add(0, 3, 3, "开启音效");
+		menu.add(0, 4, 4, "关闭音效");
+		menu.add(0, 5, 5, "退出");
+		return true;
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Menu ids: 1/2 turn music on/off, 3/4 turn sound on/off, 5 asks to quit.
 		item.setChecked(!item.isChecked());
@@ -687,6 +701,9 @@ public int getVersion(){
 			case R.id.btn_note:			
 			Intent gameIntent = new Intent(this, HelpActivity.class);
 			startActivity(gameIntent);		
+			break;
+		case R.id.btn_option:
+			showDialog(DIALOG_MAINSETTINGS);
 			break;
 		}
 	}
