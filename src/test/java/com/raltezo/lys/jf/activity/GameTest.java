@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
@@ -245,8 +246,10 @@ public class GameTest {
 		waitFor(() -> (Boolean) field(game, "gameOverFlag"));
 
 		ItemAdapter records = new ItemAdapter(welcome).open();
-		assertEquals(1, records.getItemsNum());
-		assertTrue(records.isExist(1001));
+		Cursor scores = records.getAllDiaries();
+		assertEquals(1, scores.getCount());
+		scores.moveToFirst();
+		assertEquals(1000, scores.getInt(scores.getColumnIndex("score")));
 		assertEquals(55, new SettingDB(welcome).open().getJiFen());
 		String[] saved = FileUtil.readBakBeads(welcome);
 		assertEquals("", saved[0]);
