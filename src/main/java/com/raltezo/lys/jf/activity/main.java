@@ -151,8 +151,8 @@ public class main extends Activity implements OnClickListener {
 								event.getY());
 						if (normalRadio.isChecked()) {
 							// A tap on a bead with a bitmap selects it unless a move is running.
-							// Any other tap, when a bead is already selected, asks for a path to
-							// the tapped cell.
+							// Any other tap, when a bead is already selected and no move is
+							// running, asks for a path to the tapped cell.
 							if (bead != null && bead.getBitmap() != null
 									&& !lock) {
 								gameView.setSelectedBead(bead);
@@ -161,7 +161,7 @@ public class main extends Activity implements OnClickListener {
 									soundPlayer[0].start();
 								}
 							} else if (bead != null
-									&& gameView.getSelectedBead() != null) {
+									&& gameView.getSelectedBead() != null && !lock) {
 								points = gameService.getPath(gameView
 										.getSelectedBead(), bead);
 								// The snapshot is taken before the move starts, so undo returns to
@@ -178,9 +178,9 @@ public class main extends Activity implements OnClickListener {
 									}
 								}
 							}
-						} else {
-							// A prop applies to one tap only; useDaoJu then switches back to
-							// normal mode.
+						} else if (!lock) {
+							// A prop applies to one tap only, and not while a move is running;
+							// useDaoJu then switches back to normal mode.
 							try {
 								useDaoJu(bead);
 							} catch (Exception e) {
@@ -188,8 +188,8 @@ public class main extends Activity implements OnClickListener {
 							}
 						}
 					}
-				} else {
-					// Once the game is over, every touch just offers a restart.
+				} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					// Once the game is over, every tap just offers a restart.
 					new AlertDialog.Builder(main.this).setTitle("温馨提示")
 					// 设置对话框标题
 							.setMessage("游戏结束，您的当前得分："+gameView.getBeadBoard().getTotalScore()+"，点击确定重新开局。")
@@ -325,7 +325,7 @@ public int getVersion(){
 			List<Bead> allBeadList=gameService.getAllAndEmptyBeads();
 			for(int i=0;i<allBeadList.size();i++){
 				Bead tempBead=allBeadList.get(i);
-				if(tempBead.color.equals(beadColor)){
+				if(beadColor.equals(tempBead.color)){
 					gameView.deleteBead(tempBead.x, tempBead.y);
 				}
 			}
@@ -577,7 +577,7 @@ public int getVersion(){
 		if (totalSco >= 1000) {
 			settingDB.setJiFen(settingDB.getJiFen()+5);
 		}
-		Toast.makeText(this, "本次得分：" + totalSco, 1000).show();
+		Toast.makeText(this, "本次得分：" + totalSco, Toast.LENGTH_SHORT).show();
 		FileUtil.writeBacBeads(this, "", 0);
 	}
 	
@@ -616,6 +616,11 @@ public int getVersion(){
 
 	@Override
 	protected void onDestroy() {
+		// Animation ticks, and the messages they have queued, would reach the released players.
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
 		// Released players cannot be restarted, so this must stay the last use.
 		for (MediaPlayer p : soundPlayer) {
 			if (p.isPlaying())
@@ -624,6 +629,8 @@ public int getVersion(){
 		}
 		musicPlayer.stop();
 		musicPlayer.release();
+		settingDB.close();
+		itemAdapter.close();
 		super.onDestroy();
 	}
 
@@ -703,6 +710,8 @@ public int getVersion(){
 			startActivity(gameIntent);		
 			break;
 		case R.id.btn_option:
+			// Rebuilt each time, so the checkboxes show the stored settings, not a cancelled change.
+			removeDialog(DIALOG_MAINSETTINGS);
 			showDialog(DIALOG_MAINSETTINGS);
 			break;
 		}

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,10 +63,14 @@ public class GameTest {
 		return Robolectric.buildActivity(Welcome.class).setup().get();
 	}
 
-	static main openGame(Welcome welcome) {
+	static ActivityController<main> gameScreen(Welcome welcome) {
 		welcome.findViewById(R.id.btn_startgame).performClick();
 		return Robolectric.buildActivity(main.class, shadowOf(welcome).getNextStartedActivity())
-				.setup().get();
+				.setup();
+	}
+
+	static main openGame(Welcome welcome) {
+		return gameScreen(welcome).get();
 	}
 
 	static main openGame() {
@@ -211,6 +216,33 @@ public class GameTest {
 			assertFalse(service(game).getPreparedBeads().contains(b));
 		}
 		assertEquals(3, service(game).getPreparedBeads().size());
+	}
+
+	@Test
+	public void tapsDuringAMoveLeaveTheMoveToFinish() {
+		save("0,0,A;4,8,C", 0);
+		main game = openGame();
+		tap(game, 0, 0);
+		tap(game, 8, 8);
+		((RadioButton) game.findViewById(R.id.bombRadio)).setChecked(true);
+		tap(game, 4, 8);
+		waitFor(() -> !(Boolean) field(game, "lock"));
+		assertEquals("A", cell(game, 8, 8).color);
+		assertEquals("C", cell(game, 4, 8).color);
+	}
+
+	@Test
+	public void leavingTheGameMidMoveStopsTheMove() throws InterruptedException {
+		save("0,0,A;1,0,A;2,0,A;3,0,A;8,8,A", 0);
+		ActivityController<main> screen = gameScreen(welcome());
+		main game = screen.get();
+		tap(game, 8, 8);
+		tap(game, 4, 0);
+		screen.pause().stop().destroy();
+		TreeSet<String> left = beads(game);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(left, beads(game));
 	}
 
 	@Test
