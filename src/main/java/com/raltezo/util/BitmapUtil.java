@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.raltezo.domain.Bead;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -32,6 +33,11 @@ public class BitmapUtil {
 		Resources res = context.getResources();
 		InputStream is = res.openRawResource(resources);
 		BitmapDrawable bmpDraw=new BitmapDrawable(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Bitmap bmp=bmpDraw.getBitmap();
 		return bmp;
 	}

@@ -113,7 +113,9 @@ public class ItemAdapter {
 				COL_SCORE, COL_CREATED }, COL_SCORE + "<'" + score + "'", null,
 				null, null, null);
 
-		return cursor.moveToNext();
+		boolean exist = cursor.moveToNext();
+		cursor.close();
+		return exist;
 	}
 
 	/**
@@ -126,6 +128,7 @@ public class ItemAdapter {
 		while (cursor.moveToNext()) {
 			sumNum++;
 		}
+		cursor.close();
 
 		return sumNum;
 	}

@@ -63,6 +63,7 @@ public class SettingDB {
     				new java.util.HashMap<String, String>();
     			retStr = tempCursor.getString(tempCursor.getColumnIndex("showADFlag"));
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -81,6 +82,7 @@ public class SettingDB {
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("openNum"));
     			retInt = Integer.parseInt(temps);
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -101,6 +103,7 @@ public class SettingDB {
     				retStr=true;
     			}
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -119,6 +122,7 @@ public class SettingDB {
     				retStr=true;
     			}
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -137,6 +141,7 @@ public class SettingDB {
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("bombNum"));
     			retInt = Integer.parseInt(temps);
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -155,6 +160,7 @@ public class SettingDB {
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("pointNum"));
     			retInt = Integer.parseInt(temps);
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -173,6 +179,7 @@ public class SettingDB {
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("lineNum"));
     			retInt = Integer.parseInt(temps);
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -191,6 +198,7 @@ public class SettingDB {
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("godNum"));
     			retInt = Integer.parseInt(temps);
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}
@@ -209,6 +217,7 @@ public class SettingDB {
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("jiFen"));
     			retInt = Integer.parseInt(temps);
     		}
+    		tempCursor.close();
 		} catch (Exception e) {
 			String msg=e.getMessage();
 		}

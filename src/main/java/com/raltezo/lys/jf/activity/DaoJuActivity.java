@@ -153,6 +153,12 @@ public class DaoJuActivity extends Activity implements android.view.View.OnClick
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		settingDB.close();
+		super.onDestroy();
+	}
+
 	/**
 	 * The dialog's only button just dismisses it; nothing is changed.
 	 */

@@ -75,5 +75,11 @@ public class OrderActivity extends Activity {
 		mAdapter = new MyAdapter(list, this);
 		listView.setAdapter(mAdapter);
 	}
+
+	@Override
+	protected void onDestroy() {
+		itemAdapter.close();
+		super.onDestroy();
+	}
 	
 }

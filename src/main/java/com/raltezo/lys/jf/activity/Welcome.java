@@ -107,6 +107,7 @@ public class Welcome extends BaseActivity implements
 			break;
 		}
 		case R.id.btn_startoption: {
+			removeDialog(DIALOG_SETTINGS);
 			showDialog(DIALOG_SETTINGS);
 			break;
 		}
@@ -134,8 +135,8 @@ public class Welcome extends BaseActivity implements
 
 		Dialog dialog;
 		switch (id) {
-		// showDialog builds a managed dialog once per id and then reuses it, so the checkboxes
-		// take their states from settingDB only on the first build.
+		// The options button removes the dialog before showing it, so each opening is built here
+		// and the checkboxes take their states from settingDB.
 		case DIALOG_SETTINGS: {
 			View view = LayoutInflater.from(Welcome.this).inflate(
 					R.layout.main_setting, null);
@@ -190,5 +191,11 @@ public class Welcome extends BaseActivity implements
 			break;
 		}
 		return dialog;
+	}
+
+	@Override
+	protected void onDestroy() {
+		settingDB.close();
+		super.onDestroy();
 	}
 }

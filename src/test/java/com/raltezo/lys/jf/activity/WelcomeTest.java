@@ -73,8 +73,8 @@ public class WelcomeTest {
 		assertTrue(settings(welcome).getbSound());
 
 		dialog = openSettings(welcome);
-		sound.setChecked(false);
-		music.setChecked(false);
+		((CheckBox) dialog.findViewById(R.id.sound)).setChecked(false);
+		((CheckBox) dialog.findViewById(R.id.music)).setChecked(false);
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(settings(welcome).getbSound());
 		assertFalse(settings(welcome).getbMusic());
