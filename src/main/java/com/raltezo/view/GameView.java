@@ -103,8 +103,8 @@ public class GameView extends View {
                             contains(new Point(tempBead.x,tempBead.y))){
                         if(isFlag)
                             canvas.drawBitmap(tempBead.getBitmap(),
-                                    (float)(0*beadBoard.scale+i*beadBoard.gridWidth+(beadBoard.gridWidth-tempBead.getBitmap().getWidth())/2.0f),
-                                    (float)((0*beadBoard.scale+j*beadBoard.gridHeight+(beadBoard.gridHeight-tempBead.getBitmap().getHeight())/2.0f)),paint);
+                                    i*beadBoard.gridWidth+(beadBoard.gridWidth-tempBead.getBitmap().getWidth())/2.0f,
+                                    j*beadBoard.gridHeight+(beadBoard.gridHeight-tempBead.getBitmap().getHeight())/2.0f,paint);
                         else{
                             Bitmap newBmp = Bitmap.createBitmap(tempBead.getBitmap(),
                                     0, 0,
@@ -113,19 +113,19 @@ public class GameView extends View {
                             // Adding (original - scaled)/2 keeps the smaller copy centered in its
                             // grid cell. For example, a 60 px bitmap scales to 48 and shifts by 6.
                             canvas.drawBitmap(newBmp,
-                                    (float)(0*beadBoard.scale + i*beadBoard.gridWidth
+                                    i*beadBoard.gridWidth
                                             +(tempBead.getBitmap().getWidth() - newBmp.getWidth())/2+
-                                            (beadBoard.gridWidth - tempBead.getBitmap().getWidth())/2.0f),
-                                    (float)(0*beadBoard.scale + j*beadBoard.gridHeight
+                                            (beadBoard.gridWidth - tempBead.getBitmap().getWidth())/2.0f,
+                                    j*beadBoard.gridHeight
                                             +(tempBead.getBitmap().getHeight() - newBmp.getHeight())/2+
-                                            (beadBoard.gridHeight - tempBead.getBitmap().getHeight())/2.0f),paint);
+                                            (beadBoard.gridHeight - tempBead.getBitmap().getHeight())/2.0f,paint);
                         }
                     }else{
                         canvas.drawBitmap(tempBead.getBitmap(),
-                                (float)(0*beadBoard.scale+i*beadBoard.gridWidth+
-                                        (beadBoard.gridWidth-tempBead.getBitmap().getWidth())/2.0f),
-                                (float)((0*beadBoard.scale+j*beadBoard.gridHeight)+
-                                        (beadBoard.gridHeight-tempBead.getBitmap().getHeight())/2.0f),paint);
+                                i*beadBoard.gridWidth+
+                                        (beadBoard.gridWidth-tempBead.getBitmap().getWidth())/2.0f,
+                                j*beadBoard.gridHeight+
+                                        (beadBoard.gridHeight-tempBead.getBitmap().getHeight())/2.0f,paint);
                     }
                 }
             }

@@ -43,21 +43,21 @@ public class DaoJuActivity extends Activity implements android.view.View.OnClick
 		//设置列表的xml文件.
 		setContentView(R.layout.daojulist);
 			
-		jiFenTextView = (TextView) this.findViewById(R.id.jiFenTextView);
-		bombNumTextView = (TextView) this.findViewById(R.id.bombNumTextView);
-		pointNumTextView = (TextView) this.findViewById(R.id.pointNumTextView);
-		lineNumTextView = (TextView) this.findViewById(R.id.lineNumTextView);
-		godNumTextView = (TextView) this.findViewById(R.id.godNumTextView);
+		jiFenTextView = this.findViewById(R.id.jiFenTextView);
+		bombNumTextView = this.findViewById(R.id.bombNumTextView);
+		pointNumTextView = this.findViewById(R.id.pointNumTextView);
+		lineNumTextView = this.findViewById(R.id.lineNumTextView);
+		godNumTextView = this.findViewById(R.id.godNumTextView);
 		
-		bombButtonView = (Button) this.findViewById(R.id.bombButtonView);
+		bombButtonView = this.findViewById(R.id.bombButtonView);
 		bombButtonView.setOnClickListener(this);
-		pointButtonView = (Button) this.findViewById(R.id.pointButtonView);
+		pointButtonView = this.findViewById(R.id.pointButtonView);
 		pointButtonView.setOnClickListener(this);
-		lineButtonView = (Button) this.findViewById(R.id.lineButtonView);
+		lineButtonView = this.findViewById(R.id.lineButtonView);
 		lineButtonView.setOnClickListener(this);
-		godButtonView = (Button) this.findViewById(R.id.godButtonView);
+		godButtonView = this.findViewById(R.id.godButtonView);
 		godButtonView.setOnClickListener(this);
-		getJiFenButtonView = (Button) this.findViewById(R.id.getJiFenButtonView);
+		getJiFenButtonView = this.findViewById(R.id.getJiFenButtonView);
 		getJiFenButtonView.setOnClickListener(this);
 		
 		settingDB = new SettingDB(this);

@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alvator.sywzlz.R;
 
@@ -82,19 +79,18 @@ public class DaoJuAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new DaoJuHolder();
 			convertView = inflater.inflate(R.layout.daojurow, null);
-			holder.daoJuImageView = (ImageView) convertView.findViewById(R.id.daoJuImageView);
-			holder.needJiFenTextView = (TextView) convertView
+			holder.daoJuImageView = convertView.findViewById(R.id.daoJuImageView);
+			holder.needJiFenTextView = convertView
 					.findViewById(R.id.needJiFenTextView);
-			holder.daoJuTextView = (TextView) convertView.findViewById(R.id.daoJuTextView);
-			holder.daoJuButtonView = (Button) convertView.findViewById(R.id.daoJuButtonView);
+			holder.daoJuTextView = convertView.findViewById(R.id.daoJuTextView);
+			holder.daoJuButtonView = convertView.findViewById(R.id.daoJuButtonView);
 			convertView.setTag(holder);
 			
 		} else {
 			holder = (DaoJuHolder) convertView.getTag();
 		}
 		
-		HashMap tempMap = new HashMap();
-		tempMap = (HashMap) list.get(position);
+		HashMap tempMap = list.get(position);
 		
 		// the map holds resource ids and point values as Integers
 		holder.daoJuImageView.setBackgroundResource((Integer) tempMap.get("pic"));

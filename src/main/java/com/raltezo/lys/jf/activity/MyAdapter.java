@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.alvator.sywzlz.R;
 
@@ -46,9 +45,9 @@ public class MyAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.listrow, null);
-			holder.textNo = (TextView) convertView.findViewById(R.id.txtNo);
-			holder.textName = (TextView) convertView.findViewById(R.id.txtName);
-			holder.textScore = (TextView) convertView.findViewById(R.id.txtScore);
+			holder.textNo = convertView.findViewById(R.id.txtNo);
+			holder.textName = convertView.findViewById(R.id.txtName);
+			holder.textScore = convertView.findViewById(R.id.txtScore);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -44,7 +44,7 @@ public class OrderActivity extends Activity {
 		//设置列表的xml文件.
 		setContentView(R.layout.orderlist);
 		
-		listView = (ListView) findViewById(R.id.diarylist);
+		listView = findViewById(R.id.diarylist);
 		itemAdapter = new ItemAdapter(this);
 		itemAdapter.open();
 		renderListview();

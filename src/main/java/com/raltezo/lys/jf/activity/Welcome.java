@@ -70,17 +70,17 @@ public class Welcome extends BaseActivity implements
 	}
 
 	private void initView() {
-		startGameButon = (Button) findViewById(R.id.btn_startgame);
+		startGameButon = findViewById(R.id.btn_startgame);
 		startGameButon.setOnClickListener(this);
 
-		startOptionButon = (Button) findViewById(R.id.btn_startoption);
+		startOptionButon = findViewById(R.id.btn_startoption);
 		startOptionButon.setOnClickListener(this);
 
 		
-		startOrderButton = (Button) findViewById(R.id.btn_startorder);
+		startOrderButton = findViewById(R.id.btn_startorder);
 		startOrderButton.setOnClickListener(this);
 
-		startDaoJuButton = (Button) findViewById(R.id.btn_startdaoju);
+		startDaoJuButton = findViewById(R.id.btn_startdaoju);
 		startDaoJuButton.setOnClickListener(this);
 	}
 
@@ -144,8 +144,8 @@ public class Welcome extends BaseActivity implements
 			final CheckBox soundCheck;
 			final CheckBox musicCheck;
 
-			soundCheck = (CheckBox) view.findViewById(R.id.sound);
-			musicCheck = (CheckBox) view.findViewById(R.id.music);
+			soundCheck = view.findViewById(R.id.sound);
+			musicCheck = view.findViewById(R.id.music);
 
 			soundCheck.setChecked(settingDB.getbSound());
 			musicCheck.setChecked(settingDB.getbMusic());

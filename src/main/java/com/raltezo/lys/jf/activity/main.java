@@ -88,31 +88,31 @@ public class main extends Activity implements OnClickListener {
 		// is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
-		gameView = (GameView) findViewById(R.id.gameView);
+		gameView = findViewById(R.id.gameView);
 		
-		rebackBtn = (Button) findViewById(R.id.btn_reback);
+		rebackBtn = findViewById(R.id.btn_reback);
 		rebackBtn.setOnClickListener(this);
 		
-		restartBtn = (Button) findViewById(R.id.btn_restart);
+		restartBtn = findViewById(R.id.btn_restart);
 		restartBtn.setOnClickListener(this);
 		
-		noteBtn=(Button) findViewById(R.id.btn_note);
+		noteBtn=findViewById(R.id.btn_note);
 		noteBtn.setOnClickListener(this);
 
-		optionBtn = (Button) findViewById(R.id.btn_option);
+		optionBtn = findViewById(R.id.btn_option);
 		optionBtn.setOnClickListener(this);
 
-		bombRadio=(RadioButton) findViewById(R.id.bombRadio);
+		bombRadio=findViewById(R.id.bombRadio);
 		
-		pointRadio=(RadioButton) findViewById(R.id.pointRadio);
-		lineRadio=(RadioButton) findViewById(R.id.lineRadio);
-		godRadio=(RadioButton) findViewById(R.id.godRadio);
-		normalRadio=(RadioButton) findViewById(R.id.normalRadio);
+		pointRadio=findViewById(R.id.pointRadio);
+		lineRadio=findViewById(R.id.lineRadio);
+		godRadio=findViewById(R.id.godRadio);
+		normalRadio=findViewById(R.id.normalRadio);
 		
 		//banner广告层
-		mhjAdLayout = (RelativeLayout) findViewById(R.id.mhjAdLayout);
+		mhjAdLayout = findViewById(R.id.mhjAdLayout);
 
-        titleLayout=(RelativeLayout) findViewById(R.id.titleLayout);
+        titleLayout=findViewById(R.id.titleLayout);
         // The service and the view share the view's board, so gameView has to be looked up first.
         gameService=new GameServiceImpl(this,gameView.getBeadBoard());
 		gameView.setGameService(gameService);
@@ -737,8 +737,8 @@ public int getVersion(){
 		case DIALOG_MAINSETTINGS:
 			inflater = LayoutInflater.from(this);
 			view = inflater.inflate(R.layout.main_setting, null);
-			final CheckBox soundCheck = (CheckBox) view.findViewById(R.id.sound);
-			final CheckBox musicCheck = (CheckBox) view.findViewById(R.id.music);
+			final CheckBox soundCheck = view.findViewById(R.id.sound);
+			final CheckBox musicCheck = view.findViewById(R.id.music);
 			soundCheck.setChecked(settingDB.getbSound());
 			musicCheck.setChecked(settingDB.getbMusic());
 			dialog = new AlertDialog.Builder(this).setTitle(R.string.setting).setView(view)
