@@ -3,9 +3,6 @@ package com.raltezo.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 对文件进行读写的工具类.
  * 
@@ -31,8 +28,6 @@ public final class FileUtil {
 	public static String[] readBakBeads(Context context) {
 		String[] returnStrs=new String[2];
 		try {
-			List<Integer> result = new ArrayList<Integer>();
-			
 			SharedPreferences shared= context.getSharedPreferences(GOBANG_SOCORE, 0);
 			returnStrs[0] = shared.getString("bakBeads", null);
 			returnStrs[1] = shared.getString("bakScore", null);

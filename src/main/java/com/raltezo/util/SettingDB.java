@@ -55,17 +55,12 @@ public class SettingDB {
 	public String getShowADFlag(){
 		String retStr="false";
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT showADFlag FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			retStr = tempCursor.getString(tempCursor.getColumnIndex("showADFlag"));
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retStr;
 	}
@@ -73,18 +68,13 @@ public class SettingDB {
 		// Defaults to 1 when unread, though the initial row stores 0.
 		int retInt=1;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT openNum FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("openNum"));
     			retInt = Integer.parseInt(temps);
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retInt;
 	}
@@ -92,12 +82,8 @@ public class SettingDB {
 	public boolean getbSound() {
 		boolean retStr=false;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT bSound FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			// Only the exact text "true" counts as on.
     			if(tempCursor.getString(tempCursor.getColumnIndex("bSound")).equals("true")){
     				retStr=true;
@@ -105,26 +91,20 @@ public class SettingDB {
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retStr;
 	}
 	public boolean getbMusic() {
 		boolean retStr =false;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT bMusic FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			if(tempCursor.getString(tempCursor.getColumnIndex("bMusic")).equals("true")){
     				retStr=true;
     			}
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retStr;
 	}
@@ -132,18 +112,13 @@ public class SettingDB {
 	public int getbombNum(){
 		int retInt=0;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT bombNum FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("bombNum"));
     			retInt = Integer.parseInt(temps);
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retInt;
 	}
@@ -151,18 +126,13 @@ public class SettingDB {
 	public int getpointNum(){
 		int retInt=0;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT pointNum FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("pointNum"));
     			retInt = Integer.parseInt(temps);
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retInt;
 	}
@@ -170,18 +140,13 @@ public class SettingDB {
 	public int getlineNum(){
 		int retInt=0;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT lineNum FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("lineNum"));
     			retInt = Integer.parseInt(temps);
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retInt;
 	}
@@ -189,18 +154,13 @@ public class SettingDB {
 	public int getgodNum(){
 		int retInt=0;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT godNum FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("godNum"));
     			retInt = Integer.parseInt(temps);
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retInt;
 	}
@@ -208,18 +168,13 @@ public class SettingDB {
 	public int getJiFen(){
 		int retInt=0;
 		try {
-			java.util.List<java.util.Map<String, String>> data=
-				new java.util.ArrayList<java.util.Map<String, String>>();
     		Cursor tempCursor = mdb.rawQuery("SELECT jiFen FROM settingTable", null);
     		while (tempCursor.moveToNext()) {
-    			java.util.Map<String, String> MyMap=
-    				new java.util.HashMap<String, String>();
     			String temps = tempCursor.getString(tempCursor.getColumnIndex("jiFen"));
     			retInt = Integer.parseInt(temps);
     		}
     		tempCursor.close();
 		} catch (Exception e) {
-			String msg=e.getMessage();
 		}
 		return retInt;
 	}

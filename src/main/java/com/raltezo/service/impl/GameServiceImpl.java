@@ -134,13 +134,13 @@ public class GameServiceImpl implements IGameService {
 	public Bead getSelectedBead(float x, float y) {
 		Bead bead = null;
 		// 边界判断
-		if (y < 0.0F || y > beadBoard.boardImage.getHeight() - 0.0F)
+		if (y < 0.0F || y > beadBoard.boardImage.getHeight())
 			return bead;
 
 		// 获取当前的横列数
-		int i = Float.valueOf(x / beadBoard.gridWidth).intValue();
+		int i = (int) (x / beadBoard.gridWidth);
 		// 获取当前的竖列数
-		int j = Float.valueOf(y / beadBoard.gridHeight).intValue();
+		int j = (int) (y / beadBoard.gridHeight);
 		// Only the column is clamped. An out-of-range row still gives null.
 		if (i >= 9) {
 			i = 9 - 1;
@@ -195,11 +195,10 @@ public class GameServiceImpl implements IGameService {
 					}
 				}
 			}
-			int temp = linkPoints.size();
 			if (1 == playType) {
 				// Score is distinct beads × 2 × lines. One line of 5 gives 10; two lines of 5
 				// crossing at one bead give 9 × 2 × 2 = 36.
-				perScore = temp * 2 * result.size();
+				perScore = linkPoints.size() * 2 * result.size();
 			}
 			return true;
 		}
@@ -275,8 +274,7 @@ public class GameServiceImpl implements IGameService {
 	public int getPerScore() {
 		// Every call with a positive score adds it to the total again.
 		if (perScore > 0) {
-			int newTaskScore = beadBoard.getTotalScore() + perScore;
-			beadBoard.setTotalScore(newTaskScore);
+			beadBoard.setTotalScore(beadBoard.getTotalScore() + perScore);
 		}
 		return perScore;
 	}

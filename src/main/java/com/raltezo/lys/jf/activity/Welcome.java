@@ -41,10 +41,9 @@ public class Welcome extends BaseActivity implements
 	
 	
 	private void initSettingDB() {
-		final String DB_NAME = GlobalVariable.DB_NAME;
 		// The database version follows the app's versionCode.
 		int dbVersion = getVersion();
-		settingDB = new SettingDB(this, DB_NAME, dbVersion);
+		settingDB = new SettingDB(this, GlobalVariable.DB_NAME, dbVersion);
 		settingDB.open();
 
 		// 增加开启游戏的次数

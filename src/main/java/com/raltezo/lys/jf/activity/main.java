@@ -116,7 +116,6 @@ public class main extends Activity implements OnClickListener {
         // The service and the view share the view's board, so gameView has to be looked up first.
         gameService=new GameServiceImpl(this,gameView.getBeadBoard());
 		gameView.setGameService(gameService);
-		getIntent();
 		// The database must be open before initDaoJu and the setting reads below, which all read
 		// from it.
 		initSettingDB();//初始化数据库
@@ -427,11 +426,10 @@ public int getVersion(){
 		String bakBeadsString = getBeadsString();
 		FileUtil.writeBacBeads(this, bakBeadsString, gameView.getBeadBoard()
 				.getTotalScore());
-		String socre = gameView.getBeadBoard().getTotalScore() + "";
 		if (bakBeadsList.size() >= maxsize) {
 			bakBeadsList.remove(0);
 		}
-		bakBeadsList.add(bakBeadsString + "zzz" + socre);
+		bakBeadsList.add(bakBeadsString + "zzz" + gameView.getBeadBoard().getTotalScore());
 	}
 
 	// 110: selected bead jumps, 111: bead moves along path,
@@ -780,15 +778,6 @@ public int getVersion(){
 					}).create();
 			break;
 		case DIALOG_GETDOU:
-			if(daoJuFlag.equals("bomb")){
-				getResources().getString(R.string.rad_bomb);
-			} else if (daoJuFlag.equals("point")){
-				getResources().getString(R.string.rad_point);				
-			} else if (daoJuFlag.equals("line")){
-				getResources().getString(R.string.rad_line);				
-			} else if (daoJuFlag.equals("god")){
-				getResources().getString(R.string.rad_god);				
-			}
 			showChaPingAD();
 			new AlertDialog.Builder(main.this)
 			.setTitle("温馨提示")// 设置对话框标题
