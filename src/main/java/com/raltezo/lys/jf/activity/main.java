@@ -213,7 +213,7 @@ public class main extends Activity implements OnClickListener {
 	private void initSettingDB() {
 			// 第一步，创建数据库
 			int dbVersion = getVersion();
-			settingDB = new SettingDB(this, "wuzilianzhumaster", dbVersion);
+			settingDB = new SettingDB(this, GlobalVariable.DB_NAME, dbVersion);
 			settingDB.open();		
 	}
 
