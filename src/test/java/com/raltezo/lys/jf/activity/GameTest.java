@@ -208,7 +208,8 @@ public class GameTest {
 
 		List<Bead> preview = new ArrayList<Bead>(service(game).getPreparedBeads());
 		move(game, 8, 8, 8, 5);
-		assertNull(cell(game, 8, 8).getBitmap());
+		// The cell it left is empty, unless the preview was dealt onto it.
+		assertTrue(cell(game, 8, 8).getBitmap() == null || preview.contains(cell(game, 8, 8)));
 		assertEquals("D", cell(game, 8, 5).color);
 		assertEquals(7, beads(game).size());
 		for (Bead b : preview) {
