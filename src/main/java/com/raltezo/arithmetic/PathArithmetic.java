@@ -44,7 +44,7 @@ public class PathArithmetic {
         Point left = new Point(from.x - 1, from.y);
         Point right = new Point(from.x + 1, from.y);
         Point[] points = new Point[]{top, bottom, left, right};
-        List<Point> points2 = new ArrayList<>();
+        List<Point> freePoints = new ArrayList<>();
         for (Point point : points) {
             // The target is matched before check(), so it is reached even though its cell holds a
             // bead.
@@ -57,13 +57,13 @@ public class PathArithmetic {
             // 1)所在位置有珠子，则放弃这个点
             // 2)所在位置没有珠子，则这个点需要处理
             if (check(beads, point)) {
-                points2.add(point);
+                freePoints.add(point);
             }
         }
         // 如果空闲点是空则可能出现死胡同，也就是找不到路径
         // 如果不空则选择距离更近的那个点
-        if (!points2.isEmpty()) {
-            Collections.sort(points2, new Comparator<Point>()
+        if (!freePoints.isEmpty()) {
+            Collections.sort(freePoints, new Comparator<Point>()
             {
                 public int compare(Point o1, Point o2)
                 {
@@ -80,7 +80,7 @@ public class PathArithmetic {
                     return 0;
                 }
             });
-            for (Point point : points2) {
+            for (Point point : freePoints) {
                 if (isLink(beads, point, to)) {
                     // The path is built while unwinding: the target comes first, then each step
                     // back toward the start, and the start itself is never added.

@@ -91,7 +91,7 @@ public interface IGameService {
 	/**
 	 * 悔棋
 	 */
-	public void backOneStep(List minusBeads);
+	public void backOneStep(List bakBeadsList);
 	/**
 	 * 清除可消除成功的棋子
 	 */

@@ -9,10 +9,10 @@ import android.content.SharedPreferences;
  * 
  */
 public final class FileUtil {
-	private static final String GOBANG_SOCORE = "gobang_bakBeads";
+	private static final String BAK_PREFS_NAME = "gobang_bakBeads";
 
-	public static void writeBacBeads(Context context, String bakBeadsString,int bakScore) {
-		SharedPreferences shared= context.getSharedPreferences(GOBANG_SOCORE, Context.MODE_PRIVATE);
+	public static void writeBakBeads(Context context, String bakBeadsString,int bakScore) {
+		SharedPreferences shared= context.getSharedPreferences(BAK_PREFS_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor=shared.edit();
     	editor.putString("bakBeads", bakBeadsString);
     	// The score is stored as a string.
@@ -28,7 +28,7 @@ public final class FileUtil {
 	public static String[] readBakBeads(Context context) {
 		String[] returnStrs=new String[2];
 		try {
-			SharedPreferences shared= context.getSharedPreferences(GOBANG_SOCORE, Context.MODE_PRIVATE);
+			SharedPreferences shared= context.getSharedPreferences(BAK_PREFS_NAME, Context.MODE_PRIVATE);
 			returnStrs[0] = shared.getString("bakBeads", null);
 			returnStrs[1] = shared.getString("bakScore", null);
 			// A missing value or the literal "null" becomes "" for beads and "0" for score. Null

@@ -40,10 +40,10 @@ public class ItemAdapter {
 	 * id is the primary key, so inserting an existing id fails and insert returns -1. name and
 	 * created both hold local time as "yyyy-MM-dd HH:mm:ss", zero-padded.
 	 */
-	public long createItem(String id, String title, int body) {
+	public long createItem(String id, String title, int score) {
 		ContentValues values = new ContentValues();
 		values.put(COL_ID, id);
-		values.put(COL_SCORE, body);
+		values.put(COL_SCORE, score);
 
 		Calendar calendar = Calendar.getInstance();
 		// append MONTH
@@ -133,7 +133,7 @@ public class ItemAdapter {
 		return sumNum;
 	}
 
-	public Cursor getAllDiaries() {
+	public Cursor getAllItems() {
 		return mdb.rawQuery("select * from " + TABLE_NAME + " order by "
 				+ COL_SCORE + " desc", null);
 	}
@@ -151,11 +151,11 @@ public class ItemAdapter {
 		return cursor;
 	}
 
-	public boolean updateItem(String rowID, String title, String body) {
+	public boolean updateItem(String rowID, String name, String score) {
 		ContentValues values = new ContentValues();
-		values.put(COL_NAME, title);
+		values.put(COL_NAME, name);
 		// The string is stored in an INTEGER column, which applies integer affinity.
-		values.put(COL_SCORE, body);
+		values.put(COL_SCORE, score);
 
 		return mdb.update(TABLE_NAME, values, COL_ID + "=?",
 				new String[] { String.valueOf(rowID) }) > 0;

@@ -207,11 +207,11 @@ public class GameServiceImpl implements IGameService {
 	/**
 	 * 悔棋
 	 */
-	public void backOneStep(List minusBeads) {
+	public void backOneStep(List bakBeadsList) {
 
 		// Only the last entry is read, in the form "x,y,color;x,y,color…zzzscore". An empty list
 		// throws.
-		String bakBeadsAndScore = (String) minusBeads.get(minusBeads.size()-1);
+		String bakBeadsAndScore = (String) bakBeadsList.get(bakBeadsList.size()-1);
 		String bakBeads=bakBeadsAndScore.split("zzz")[0];
 		String bakScore=bakBeadsAndScore.split("zzz")[1];
 		String[] beads=bakBeads.split(";");

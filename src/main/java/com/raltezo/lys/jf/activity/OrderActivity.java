@@ -52,7 +52,7 @@ public class OrderActivity extends Activity {
 	
 	/** 从数据库取记录，并显示 */
 	public void renderListview() {
-		mCursor = itemAdapter.getAllDiaries();
+		mCursor = itemAdapter.getAllItems();
 		// The activity manages the cursor, closing it with the activity's lifecycle.
 		this.startManagingCursor(mCursor);
 		list = new ArrayList<HashMap>();

@@ -22,8 +22,8 @@ import com.raltezo.util.SettingDB;
  */
 public class Welcome extends BaseActivity implements
 		android.view.View.OnClickListener {
-	private Button startGameButon;
-	private Button startOptionButon;
+	private Button startGameButton;
+	private Button startOptionButton;
 
 	private Button startOrderButton;
 	private Button startDaoJuButton;
@@ -69,11 +69,11 @@ public class Welcome extends BaseActivity implements
 	}
 
 	private void initView() {
-		startGameButon = findViewById(R.id.btn_startgame);
-		startGameButon.setOnClickListener(this);
+		startGameButton = findViewById(R.id.btn_startgame);
+		startGameButton.setOnClickListener(this);
 
-		startOptionButon = findViewById(R.id.btn_startoption);
-		startOptionButon.setOnClickListener(this);
+		startOptionButton = findViewById(R.id.btn_startoption);
+		startOptionButton.setOnClickListener(this);
 
 		
 		startOrderButton = findViewById(R.id.btn_startorder);

@@ -424,7 +424,7 @@ public int getVersion(){
 		int maxsize = 5;
 		bakBeads = gameService.getAllAndEmptyBeads();
 		String bakBeadsString = getBeadsString();
-		FileUtil.writeBacBeads(this, bakBeadsString, gameView.getBeadBoard()
+		FileUtil.writeBakBeads(this, bakBeadsString, gameView.getBeadBoard()
 				.getTotalScore());
 		if (bakBeadsList.size() >= maxsize) {
 			bakBeadsList.remove(0);
@@ -576,7 +576,7 @@ public int getVersion(){
 			settingDB.setJiFen(settingDB.getJiFen()+5);
 		}
 		Toast.makeText(this, "本次得分：" + totalSco, Toast.LENGTH_SHORT).show();
-		FileUtil.writeBacBeads(this, "", 0);
+		FileUtil.writeBakBeads(this, "", 0);
 	}
 	
 	private void insertScore() {

@@ -79,7 +79,7 @@ public class GameTest {
 
 	/** A known board comes in as a saved game, the way a player's resumed game does. */
 	static void save(String beads, int score) {
-		FileUtil.writeBacBeads(RuntimeEnvironment.getApplication(), beads, score);
+		FileUtil.writeBakBeads(RuntimeEnvironment.getApplication(), beads, score);
 	}
 
 	/** Every cell coloured (x + 2y) % 7: no two neighbours in any line share a colour. */
@@ -279,7 +279,7 @@ public class GameTest {
 		waitFor(() -> (Boolean) field(game, "gameOverFlag"));
 
 		ItemAdapter records = new ItemAdapter(welcome).open();
-		Cursor scores = records.getAllDiaries();
+		Cursor scores = records.getAllItems();
 		assertEquals(1, scores.getCount());
 		scores.moveToFirst();
 		assertEquals(1000, scores.getInt(scores.getColumnIndex("score")));
