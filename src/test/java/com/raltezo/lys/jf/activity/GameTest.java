@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
-/** The game screen, opened from the start menu: jobs 4 to 13. */
+/** The game screen, opened from the start menu: play, its buttons, props, menu and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

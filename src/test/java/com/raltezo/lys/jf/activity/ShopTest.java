@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The shop, the records and the shop rows, opened from the start menu: jobs 14 to 16. */
+/** The shop, the records and the shop rows, opened from the start menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start menu as the launcher opens it: jobs 1 to 3. */
+/** The start menu as the launcher opens it: its buttons, its settings dialog and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
